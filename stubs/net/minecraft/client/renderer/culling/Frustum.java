@@ -1,0 +1,5 @@
+package net.minecraft.client.renderer.culling;
+
+// Stands in for Minecraft's frustum.
+public class Frustum {
+}

@@ -1,0 +1,5 @@
+package net.minecraftforge.event.server;
+
+// Stands in for Forge's server starting event.
+public class ServerStartingEvent {
+}
