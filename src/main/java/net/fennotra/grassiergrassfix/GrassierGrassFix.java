@@ -139,7 +139,7 @@ public class GrassierGrassFix {
     }
 
     @SubscribeEvent
-    public void onClientTick(net.minecraftforge.event.TickEvent.ClientTickEvent event) {
+    public void onClientTick(TickEvent.ClientTickEvent event) {
     }
 
     /**
