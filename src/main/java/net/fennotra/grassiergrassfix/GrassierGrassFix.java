@@ -26,7 +26,7 @@ import org.slf4j.Logger;
  * {@link net.fennotra.grassiergrassfix.mixins.GrassDrawDispatcherMixin} fills in the
  * shader's samplers and uniforms before that path applies its shader.
  */
-@Mod("grassiergrassfix")
+@Mod(GrassierGrassFix.MODID)
 public class GrassierGrassFix {
 
     public static final String MODID = "grassiergrassfix";
