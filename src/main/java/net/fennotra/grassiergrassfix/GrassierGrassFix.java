@@ -32,7 +32,7 @@ public class GrassierGrassFix {
     public static final String MODID = "grassiergrassfix";
 
     /**
-     * "Hardcoded one path": ShortGrass is forced onto the captured Iris path
+     * ShortGrass is forced onto the captured Iris path
      * ({@code drawCachedIris}) instead of the path chosen from the real
      * shader-pack state.
      */
